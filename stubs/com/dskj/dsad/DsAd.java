@@ -1,5 +1,5 @@
 // Stand-in for the DsAd ad SDK, an ad service that is not rebuilt: it keeps its settings,
-// shows no ad and logs under one tag what it would show; a video plays through at once.
+// shows no ad and logs under one tag what it would show; a video plays through at once, then closes.
 package com.dskj.dsad;
 
 import android.app.Activity;
@@ -55,5 +55,6 @@ public class DsAd {
         Log.i(TAG, "would play video " + unitIdReward);
         listener.onStart();
         listener.onReward();
+        listener.onClose();
     }
 }

@@ -208,14 +208,18 @@ public class MainActivity extends Activity {
                         public void run()
                         {
                             class CallbackObj implements DsADRewardVideoListener {
+                                private boolean rewarded;
                                 @Override
                                 public void onClose() {
                                     // 关闭视频时回调
-                                    nativeAndroid.callExternalInterface(MSG_WATCH_VIDEO_2_JS, "fail");
+                                    if (!rewarded) {
+                                        nativeAndroid.callExternalInterface(MSG_WATCH_VIDEO_2_JS, "fail");
+                                    }
                                 }
                                 @Override
                                 public void onReward() {
                                     //  用户有效观看视频回调/奖励
+                                    rewarded = true;
                                     nativeAndroid.callExternalInterface(MSG_WATCH_VIDEO_2_JS, "success");
                                 }
                                 @Override
