@@ -29,7 +29,6 @@ public class EgretNativeAndroid {
     private final Context context;
     private final Map<String, INativePlayer.INativeInterface> externalInterfaces = new HashMap<>();
     private FrameLayout rootFrameLayout;
-    private String state = "created";
 
     public EgretNativeAndroid(Context context) {
         this.context = context;
@@ -67,7 +66,6 @@ public class EgretNativeAndroid {
     }
 
     private void setState(String state) {
-        this.state = state;
         Log.i(TAG, "runtime " + state);
     }
 
@@ -82,7 +80,7 @@ public class EgretNativeAndroid {
     public void callFromGame(String name, String message) {
         INativePlayer.INativeInterface nativeInterface = externalInterfaces.get(name);
         if (nativeInterface == null) {
-            Log.w(TAG, "no native interface " + name + " (runtime " + state + ")");
+            Log.w(TAG, "no native interface " + name);
         } else {
             nativeInterface.callback(message);
         }
