@@ -39,9 +39,6 @@ public class MainActivity extends Activity {
     //退出
     private final String MSG_EXIT="exit2Native";
 
-    public MainActivity() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -226,14 +223,13 @@ public class MainActivity extends Activity {
                                 public void onStart() {
                                 }
                                 @Override
-                                public void onError(String p0, String p1) {
+                                public void onError(String code, String message) {
                                     // 出现异常时回调
                                     nativeAndroid.callExternalInterface(MSG_WATCH_VIDEO_2_JS, "fail");
                                 }
                             }
 
-                            CallbackObj callbackObj = new CallbackObj();
-                            DsAd.getInstance().openVideo(callbackObj);
+                            DsAd.getInstance().openVideo(new CallbackObj());
                         }
                     });
                 } else {
