@@ -45,7 +45,7 @@ public class EgretNativeAndroid {
             return false;
         }
         rootFrameLayout = new FrameLayout(context);
-        setState("started " + url);
+        logState("started " + url);
         return true;
     }
 
@@ -54,18 +54,18 @@ public class EgretNativeAndroid {
     }
 
     public void pause() {
-        setState("paused");
+        logState("paused");
     }
 
     public void resume() {
-        setState("resumed");
+        logState("resumed");
     }
 
     public void exitGame() {
-        setState("exited");
+        logState("exited");
     }
 
-    private void setState(String state) {
+    private void logState(String state) {
         Log.i(TAG, "runtime " + state);
     }
 
